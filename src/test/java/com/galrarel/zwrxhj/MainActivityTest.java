@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class MainActivityTest {
         info.reqGlEsVersion = glEsVersion;
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
         controller.setup();
-        runtime = (EgretNativeAndroid) org.robolectric.util.ReflectionHelpers.getField(activity, "nativeAndroid");
+        runtime = ReflectionHelpers.getField(activity, "nativeAndroid");
     }
 
     private static List<String> logs(String tag) {
