@@ -34,8 +34,7 @@ public class MainActivity extends Activity {
 
         // Without OpenGL ES 2.0, onCreate returns after the toast, with no content view and no SDK
         // initialisation.
-        if (nativeAndroid.checkGlEsVersion()) {
-        } else {
+        if (!nativeAndroid.checkGlEsVersion()) {
             Toast.makeText(this, "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
             return;
         }
